@@ -1,0 +1,12 @@
+package com.s.core.http;
+
+public class PersistedRequest extends HttpRequest {
+
+	public String requestId;
+
+	public int retryCount;
+
+	public void setListener(ResponseListener listenner) {
+		this.listener = listenner;
+	}
+}

@@ -1,0 +1,18 @@
+package com.s.plugin.platform;
+
+import android.content.DialogInterface;
+
+class SPlatformWrapperClosure10 implements DialogInterface.OnClickListener {
+    final SPlatformWrapper wrapper;
+
+    SPlatformWrapperClosure10(SPlatformWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        SPlatformWrapper.setInitialized(wrapper, true);
+        SPlatformWrapper.retryInit(wrapper);
+    }
+}

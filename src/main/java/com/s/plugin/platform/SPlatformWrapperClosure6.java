@@ -1,0 +1,19 @@
+package com.s.plugin.platform;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class SPlatformWrapperClosure6 implements DialogInterface.OnClickListener {
+    final SPlatformWrapper wrapper;
+
+    SPlatformWrapperClosure6(SPlatformWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        SPlatformWrapper.exitGame(wrapper);
+        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请退出游戏", 0).show();
+    }
+}

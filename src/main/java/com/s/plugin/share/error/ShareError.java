@@ -1,0 +1,11 @@
+package com.s.plugin.share.error;
+
+import com.s.core.common.SdkError;
+
+public class ShareError extends SdkError {
+
+    public static SdkError create(String message) {
+        return new SdkError(0x0b, message);
+    }
+
+}
