@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.s.core.common.SdkParams;
 import com.sdk.core.plugin.PluginManager;
-import com.s.core.sdk.SdkConfig;
-import com.s.core.sdk.SdkInfo;
+import com.s.core.common.SdkConfig;
+import com.s.core.common.SdkInfo;
 import com.sy.framework.platform.SYSDKPlatform;
 import com.sy.framework.share.SYSDKShare;
 

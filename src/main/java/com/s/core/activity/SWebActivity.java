@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import com.s.core.config.SdkConfig;
+import com.s.core.common.SdkConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public final class SWebActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setRequestedOrientation((SdkConfig.getInstance().getConfig().direction == 0) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        setRequestedOrientation((SdkConfig.getInstance().getAppConfig().direction == 0) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         RelativeLayout parent = new RelativeLayout(this);

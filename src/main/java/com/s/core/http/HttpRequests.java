@@ -60,7 +60,7 @@ public final class HttpRequests {
 		String stime = "" + System.currentTimeMillis();
 		postValues.add("stime", stime);
 		ParamMap<String, String> signParams = new ParamMap<String, String>(postValues.toMap());
-		String signString = Signer.sign(signParams.toQueryString() + Signer.sign(SdkConfig.getInstance().getAppInfo().appKey + stime));
+		String signString = Signer.sign(signParams.toQueryString() + Signer.sign(SdkConfig.getInstance().getAppConfig().appKey + stime));
 		postValues.add("stoken", signString);
 
 		Logger.debug((1 == method ? "GET:" : "POST:") + url + "?" + postValues.toQueryString());
@@ -79,7 +79,7 @@ public final class HttpRequests {
 		if (platformPlugin == null) {
 			throw new RuntimeException("获取平台实例为空");
 		}
-		String url = SdkConfig.getInstance().getBaseUrl() + SdkConfig.getInstance().getAppInfo().appKey + "/" + path + "/" + platformPlugin.getPlatformId();
+		String url = SdkConfig.getInstance().getServerUrl() + SdkConfig.getInstance().getAppConfig().appKey + "/" + path + "/" + platformPlugin.getPlatformId();
 		return create(context, method, url, params, listenner, isAddPublicPars);
 	}
 

@@ -1,5 +1,7 @@
 package com.s.core.module;
 
+import com.s.core.http.ResponseListener;
+
 import java.util.Map;
 
 public class CachedRequest {
@@ -14,9 +16,9 @@ public class CachedRequest {
 
 	public Map<String, String> params;
 
-	public CallbackListener listener;
+	public ResponseListener listener;
 
-	public void setListener(CallbackListener listenner) {
+	public void setListener(ResponseListener listenner) {
 		this.listener = listenner;
 	}
 

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.s.core.http.ResponseListener;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,7 +103,7 @@ public final class RequestCacheDb {
 			return;
 		}
 		requestCache.release();
-		requestCache.setListener(new CallbackListener() {
+		requestCache.setListener(new ResponseListener() {
 			@Override
 			public void onSuccess(String response) {
 				deleteRequest(requestCache.requestId);

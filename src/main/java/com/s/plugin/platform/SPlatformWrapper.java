@@ -1,5 +1,7 @@
 package com.s.plugin.platform;
 
+import android.app.Activity;
+
 import com.s.plugin.platform.base.BasePlatform;
 import com.s.plugin.platform.model.ErrorMessages;
 import com.s.plugin.platform.model.PayOrder;
@@ -9,7 +11,6 @@ import com.zqhy.sdk.callback.LoginCallBack;
 import com.zqhy.sdk.callback.PayCallBack;
 import com.zqhy.sdk.callback.ReLoginCallBack;
 import com.zqhy.sdk.model.PayParams;
-import com.zqhy.sdk.platform.BTGameSDKApi;
 import com.zqhy.sdk.platform.JYGameSDKApi;
 import com.zqhy.sdk.ui.FloatWindowManager;
 
@@ -82,7 +83,7 @@ public final class SPlatformWrapper extends BasePlatform {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    BTGameSDKApi.getInstance().login(getActivity(), new LoginCallBack() {
+                    JYGameSDKApi.getInstance().login(getActivity(), new LoginCallBack() {
                         @Override
                         public void onLoginSuccess(String uid, String username, String token) {
                             SPlatformWrapper.this.username = username;
@@ -127,7 +128,7 @@ public final class SPlatformWrapper extends BasePlatform {
         params.role_id = roleInfo.roleId;
         params.role_name = roleInfo.roleName;
         params.product_name = payInfo.productName;
-        params.servername = roleInfo.serverName;
+        params.servername = roleInfo.zoneName;
         params.out_trade_no = payOrder.orderId;
 
         getActivity().runOnUiThread(new Runnable() {
@@ -202,5 +203,25 @@ public final class SPlatformWrapper extends BasePlatform {
     protected void onDestroy() {
         super.onDestroy();
         FloatWindowManager.getInstance(getActivity()).destroyFloat();
+    }
+
+    static void setInitialized(SPlatformWrapper wrapper, boolean value) {
+        wrapper.initialized = value;
+    }
+
+    static void retryInit(SPlatformWrapper wrapper) {
+        wrapper.initPlatform();
+    }
+
+    static Activity activityOf(SPlatformWrapper wrapper) {
+        return wrapper.getActivity();
+    }
+
+    static void restartGame(SPlatformWrapper wrapper) {
+        wrapper.onLogout();
+    }
+
+    static void exitGame(SPlatformWrapper wrapper) {
+        wrapper.notifyExitGame();
     }
 }

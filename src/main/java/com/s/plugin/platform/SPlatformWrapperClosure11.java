@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.support.PlatformExtra;
+import com.s.plugin.platform.model.ErrorMessages;
 
 class SPlatformWrapperClosure11 implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -15,6 +15,6 @@ class SPlatformWrapperClosure11 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         SPlatformWrapper.setInitialized(wrapper, false);
-        wrapper.onLoginError(PlatformExtra.initFailed("初始化失败"));
+        wrapper.onLoginError(ErrorMessages.initFailed("初始化失败"));
     }
 }

@@ -2,7 +2,7 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.support.PlatformExtra;
+import com.s.plugin.platform.model.ErrorMessages;
 
 class SPlatformWrapperClosure13 implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
@@ -14,6 +14,6 @@ class SPlatformWrapperClosure13 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.onInitError(PlatformExtra.loginCancelled());
+        wrapper.onInitError(ErrorMessages.loginCancelled());
     }
 }

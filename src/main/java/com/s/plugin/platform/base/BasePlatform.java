@@ -9,13 +9,13 @@ import android.widget.ImageView;
 
 import com.s.core.bean.SdkError;
 import com.s.core.http.RequestCacheStore;
-import com.s.core.module.PluginManager;
+import com.s.core.module.ModuleManager;
 import com.s.core.plugin.platform.PlatformPlugin;
 import com.s.core.plugin.platform.SIPlatformFinal;
-import com.s.core.util.Logger;
-import com.s.core.util.ParamMap;
-import com.s.core.util.SdkConfig;
-import com.s.core.util.Signer;
+import com.s.core.common.Logger;
+import com.s.core.common.ParamMap;
+import com.s.core.common.SdkConfig;
+import com.s.core.common.Signer;
 import com.s.plugin.platform.model.ErrorMessages;
 import com.s.plugin.platform.model.LoginVerify;
 import com.s.plugin.platform.model.PayInfo;
@@ -106,7 +106,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 			}
 		}
 		if (errorMessage != null) {
-			if (debugMode) {
+			if (SdkConfig.getInstance().isDebug()) {
 				throw new RuntimeException(errorMessage);
 			}
 			Signer.showToast(getActivity(), errorMessage);
@@ -394,7 +394,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		loginRetried = false;
 	}
 	private void dispatchCallback(int event, Map<String, String> result) {
-		PluginManager.getInstance().findModule(SIPlatformFinal.class)._callback(event, result);
+		ModuleManager.getInstance().findModule(SIPlatformFinal.class)._callback(event, result);
 	}
 	private void showSplashScreen() {
 		InputStream is = null;

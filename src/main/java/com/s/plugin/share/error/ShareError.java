@@ -1,6 +1,6 @@
 package com.s.plugin.share.error;
 
-import com.s.core.common.SdkError;
+import com.s.core.bean.SdkError;
 
 public class ShareError extends SdkError {
 
