@@ -6,6 +6,8 @@ import com.pellalix.h5.GamePlayer;
 import com.s.core.common.SdkConfig;
 import com.s.core.http.RequestCacheStore;
 import com.s.core.module.ModuleManager;
+import com.s.core.plugin.platform.PlatformPlugin;
+import com.s.plugin.platform.SPlatformWrapper;
 import com.sdk.core.plugin.PluginManager;
 import com.sy.framework.SYSDK;
 import com.sy.framework.platform.SYSDKPlatform;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowLooper;
 // Starts the SDK server stand-in and gives each test fresh SDK singletons, as a new process would have.
 @RunWith(RobolectricTestRunner.class)
 public abstract class AgentTestCase {
+
+	protected static final String ROLE = "{\"RoleID\":\"r1\",\"ZoneID\":\"z1\",\"CreateRoleTime\":\"1700000000\",\"RoleName\":\"Hero\","
+			+ "\"ZoneName\":\"Zone1\",\"RoleLevel\":\"12\",\"VIP\":\"3\",\"Currency\":\"100\"}";
 
 	protected SdkServer server;
 	protected ActivityController<GamePlayer> controller;
@@ -67,6 +72,10 @@ public abstract class AgentTestCase {
 		player.getAgent().login("");
 		waitForLog("aft", "登录成功回调");
 		return player;
+	}
+
+	protected static SPlatformWrapper wrapper() {
+		return (SPlatformWrapper) PluginManager.getInstance().findPluginByType(PlatformPlugin.class);
 	}
 
 	// the newest log line of the tag that contains text, once there is one
