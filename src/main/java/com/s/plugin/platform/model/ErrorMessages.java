@@ -4,12 +4,12 @@ import com.s.core.bean.SdkError;
 
 public final class ErrorMessages {
 
-	public static final int GENERAL = 0x01;
-	public static final int INIT_FAILED = 0x02;
-	public static final int LOGIN_FAILED = 0x03;
-	public static final int LOGIN_CANCELLED = 0x04;
-	public static final int PAY_FAILED = 0x05;
-	public static final int PAY_CANCELLED = 0x06;
+	private static final int GENERAL = 0x01;
+	private static final int INIT_FAILED = 0x02;
+	private static final int LOGIN_FAILED = 0x03;
+	private static final int LOGIN_CANCELLED = 0x04;
+	private static final int PAY_FAILED = 0x05;
+	private static final int PAY_CANCELLED = 0x06;
 
 	public static SdkError initFailed(String reason) {
 		return create(INIT_FAILED, "初始化失败", reason);
