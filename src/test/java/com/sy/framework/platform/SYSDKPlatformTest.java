@@ -27,6 +27,9 @@ public class SYSDKPlatformTest extends AgentTestCase {
 		assertFalse(platform.hasPlatformUserCenter());
 		assertFalse(platform.hasPlatformUserEnter());
 		assertEquals(SdkInfo.getSDKVersion(), SYSDK.getInstance().getSDKVersion());
+		platform.setHoverButtonLocation(2);
+		platform.setHoverButtonHidden(true);
+		platform.doEnterPlatform();
 	}
 
 	@Test
