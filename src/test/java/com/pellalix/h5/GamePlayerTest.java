@@ -17,5 +17,6 @@ public class GamePlayerTest extends AgentTestCase {
 		assertTrue(waitForLog("ChannelAgent", "initialized event").endsWith("true"));
 		waitForRequest("event", "event", "init");
 		waitForLog("SYSDK", "event init: {\"code\":0");
+		ShadowLog.stream = null;
 	}
 }
