@@ -19,13 +19,17 @@ import org.robolectric.shadows.ShadowToast;
 
 public class BasePlatformTest extends AgentTestCase {
 
-	private static Map<String, String> role(String key, String value) {
-		Map<String, String> info = new HashMap<String, String>();
-		String[] pairs = { "roleId", "r1", "roleName", "Hero", "zoneId", "z1", "zoneName", "Zone1", "roleLevel", "12",
-				"roleVipLevel", "3", "balance", "100", "isNewRole", "0" };
+	private static Map<String, String> map(String... pairs) {
+		Map<String, String> map = new HashMap<String, String>();
 		for (int i = 0; i < pairs.length; i += 2) {
-			info.put(pairs[i], pairs[i + 1]);
+			map.put(pairs[i], pairs[i + 1]);
 		}
+		return map;
+	}
+
+	private static Map<String, String> role(String key, String value) {
+		Map<String, String> info = map("roleId", "r1", "roleName", "Hero", "zoneId", "z1", "zoneName", "Zone1", "roleLevel", "12",
+				"roleVipLevel", "3", "balance", "100", "isNewRole", "0");
 		info.put(key, value);
 		return info;
 	}
@@ -55,11 +59,7 @@ public class BasePlatformTest extends AgentTestCase {
 	public void payFillsMissingProduct() {
 		login("alice");
 		SYSDKPlatform.getInstance().setRoleInfo(role("isNewRole", "1"));
-		Map<String, String> pay = new HashMap<String, String>();
-		String[] pairs = { "productPrice", "6", "productCount", "2", "productType", "0", "coinRate", "10", "coinName", "元宝" };
-		for (int i = 0; i < pairs.length; i += 2) {
-			pay.put(pairs[i], pairs[i + 1]);
-		}
+		Map<String, String> pay = map("productPrice", "6", "productCount", "2", "productType", "0", "coinRate", "10", "coinName", "元宝");
 		SYSDKPlatform.getInstance().doPay(pay);
 		BasePlatform platform = wrapper();
 		assertEquals("1001_0_12", platform.payInfo.productId);
