@@ -11,18 +11,23 @@ public final class PackageHelper {
 
 	private final Context context;
 
+	private PackageInfo packageInfo;
+
 	public PackageHelper(Context context) {
 		this.context = context;
+		try {
+			packageInfo = context.getPackageManager().getPackageInfo(getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			packageInfo = null;
+		}
 	}
 
 	public int getVersionCode() {
-		PackageInfo info = getPackageInfo();
-		return info != null ? info.versionCode : 0;
+		return packageInfo != null ? packageInfo.versionCode : 0;
 	}
 
 	public String getVersionName() {
-		PackageInfo info = getPackageInfo();
-		return info != null && info.versionName != null ? info.versionName : "";
+		return packageInfo != null && packageInfo.versionName != null ? packageInfo.versionName : "";
 	}
 
 	public String getPackageName() {
@@ -45,13 +50,5 @@ public final class PackageHelper {
 			e.printStackTrace();
 		}
 		return "";
-	}
-
-	private PackageInfo getPackageInfo() {
-		try {
-			return context.getPackageManager().getPackageInfo(getPackageName(), 0);
-		} catch (PackageManager.NameNotFoundException e) {
-			return null;
-		}
 	}
 }
