@@ -210,6 +210,7 @@ public final class SPlatformWrapper extends BasePlatform {
     }
 
     static void retryInit(SPlatformWrapper wrapper) {
+        wrapper.initialized = false;
         wrapper.initPlatform();
     }
 

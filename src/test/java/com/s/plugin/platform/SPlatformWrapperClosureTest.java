@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.pellalix.youma.AgentTestCase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SPlatformWrapperClosureTest extends AgentTestCase {
@@ -29,8 +30,15 @@ public class SPlatformWrapperClosureTest extends AgentTestCase {
 	}
 
 	@Test
-	public void handlersReportInitFailureAndLogout() {
+	public void handlersRetryInitReportInitFailureAndLogout() {
 		launch();
+		new SPlatformWrapperClosure10(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
+		settle();
+		int inits = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("aft")) {
+			inits += item.msg.contains("初始化成功回调") ? 1 : 0;
+		}
+		assertEquals(2, inits);
 		new SPlatformWrapperClosure11(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
 		waitForLog("aft", "初始化失败回调");
 		new SPlatformWrapperClosure14(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
