@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,13 +26,19 @@ public final class SWebActivity extends Activity {
 
     public final class JsToClient {
 
+        @JavascriptInterface
         public void method(String pars) {
             if (pars != null && pars.length() > 0) {
                 try {
                     JSONObject jObject = new JSONObject(pars);
                     String action = jObject.getString("action");
                     if (action.equals("closeWebview")) {
-                        close();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                close();
+                            }
+                        });
                     } else if (action
                             .equals("closeWebviewWhenApplicationWillEnterForeground")) {
                         closeOnResume = true;

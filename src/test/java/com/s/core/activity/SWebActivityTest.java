@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -40,11 +41,20 @@ public class SWebActivityTest {
 	}
 
 	@Test
-	public void pageClosesScreenNowOrAtNextResume() {
-		SWebActivity activity = open("http://127.0.0.1/a").get();
+	public void pageClosesScreenNowOrAtNextResume() throws InterruptedException {
+		final SWebActivity activity = open("http://127.0.0.1/a").get();
 		activity.new JsToClient().method("{\"action\":");
 		assertFalse(activity.isFinishing());
-		activity.new JsToClient().method("{\"action\":\"closeWebview\"}");
+		// the page's bridge calls come on a thread of their own
+		Thread bridge = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				activity.new JsToClient().method("{\"action\":\"closeWebview\"}");
+			}
+		});
+		bridge.start();
+		bridge.join();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
 
 		ActivityController<SWebActivity> later = open("http://127.0.0.1/b");
