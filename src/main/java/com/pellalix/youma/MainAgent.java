@@ -157,7 +157,7 @@ public class MainAgent extends ChannelAgent {
 			JSONObject jsonpar = new JSONObject(param);
 			roleId = jsonpar.get("RoleID").toString();
 			zoneId = jsonpar.get("ZoneID").toString();
-			jsonpar.get("CreateRoleTime").toString();
+			jsonpar.opt("CreateRoleTime");
 			roleName = jsonpar.get("RoleName").toString();
 			zoneName = jsonpar.get("ZoneName").toString();
 			partyName = "";
@@ -191,11 +191,11 @@ public class MainAgent extends ChannelAgent {
 			int roleLevel = 0;
 			JSONObject jsonpar = new JSONObject(param);
 			roleLevel = Integer.parseInt(jsonpar.get("RoleLevel").toString());
-			// the remaining fields are only read, which fails on incomplete reports
-			jsonpar.get("RoleName").toString();
-			jsonpar.get("ZoneID").toString();
-			jsonpar.get("ZoneName").toString();
-			jsonpar.get("CreateRoleTime").toString();
+			// the remaining fields are only read, and an incomplete report still goes through
+			jsonpar.opt("RoleName");
+			jsonpar.opt("ZoneID");
+			jsonpar.opt("ZoneName");
+			jsonpar.opt("CreateRoleTime");
 
 			SYSDKPlatform.getInstance().onRoleLevelUpgrade(roleLevel);
 

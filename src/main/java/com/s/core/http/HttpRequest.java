@@ -59,7 +59,7 @@ public class HttpRequest {
 						e != null ? e.toString() : "");
 				Logger.error(errorInfo);
 				if (listener != null) {
-					listener.onFailure(statusCode, e.getMessage());
+					listener.onFailure(statusCode, e != null ? e.getMessage() : null);
 				}
 			}
 		};

@@ -64,6 +64,7 @@ public final class RequestCacheStore {
 				request.retryCount = cursor.getInt(4);
 				result.add(request);
 			}
+			cursor.close();
 		}
 		return result;
 	}

@@ -30,7 +30,7 @@ class BClosure extends AsyncHttpResponseHandler {
 		String errorInfo = String.format(errorInfoFormat, request.url, statusCode, errorResponse != null ? new String(errorResponse) : "", e != null ? e.toString() : "");
 		Logger.error(errorInfo);
 		if (request.listener != null) {
-			request.listener.onFailure(statusCode, e.getMessage());
+			request.listener.onFailure(statusCode, e != null ? e.getMessage() : null);
 		}
 	}
 

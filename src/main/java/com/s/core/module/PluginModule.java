@@ -94,7 +94,7 @@ public abstract class PluginModule {
 				} catch (IllegalArgumentException e) {
 					e.printStackTrace();
 				} catch (InvocationTargetException e) {
-					e.printStackTrace();
+					throw new RuntimeException(e.getCause());
 				}
 			}
 		}
@@ -125,7 +125,7 @@ public abstract class PluginModule {
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (InvocationTargetException e) {
-				e.printStackTrace();
+				throw new RuntimeException(e.getCause());
 			}
 		}
 	}

@@ -66,6 +66,7 @@ public final class RequestCacheDb {
 				request.retryCount = cursor.getInt(4);
 				result.add(request);
 			}
+			cursor.close();
 		}
 		return result;
 	}

@@ -97,10 +97,15 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		if (0 > this.roleInfo.balance) {
 			errorMessage = "角色信息->用户游戏币余额不能小于0";
 		}
-		if (roleInfo.get("isNewRole") == null) {
+		if (roleInfo == null || roleInfo.get("isNewRole") == null) {
 			errorMessage = "角色信息->是否新角色为空";
 		} else {
-			int isNewRole = Integer.parseInt(roleInfo.get("isNewRole"));
+			int isNewRole;
+			try {
+				isNewRole = Integer.parseInt(roleInfo.get("isNewRole"));
+			} catch (NumberFormatException e) {
+				isNewRole = -1;
+			}
 			if (0 != isNewRole && 1 != isNewRole) {
 				errorMessage = "角色信息->是否新角色只能传0或1";
 			}
@@ -405,6 +410,11 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		}
 		if (is != null) {
 			Bitmap bm = BitmapFactory.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			final ImageView imageView = new ImageView(getActivity());
 			imageView.setImageBitmap(bm);
 			getActivity().addContentView(imageView, getActivity().getWindow().getAttributes());
