@@ -58,13 +58,13 @@ public class LoginTest extends AgentTestCase {
 		JYGameSDKApi.getInstance().setAccount("carol");
 		Map<String, String> noToken = new HashMap<String, String>();
 		noToken.put("username", "carol");
-		wrapper().openPlatformPage(noToken);
+		wrapper().verifyLogin(noToken);
 		waitForLog("aft", "登录成功回调");
 		assertEquals("100001", SYSDKPlatform.getInstance().getUser().get("userId"));
 
 		// a second refusal is shown and reported
 		ShadowLog.clear();
-		wrapper().openPlatformPage(noToken);
+		wrapper().verifyLogin(noToken);
 		assertTrue(waitForLog("aft", "登录失败回调").contains("code=30000"));
 		assertEquals("登录验证失败", ShadowToast.getTextOfLatestToast());
 	}

@@ -52,7 +52,7 @@ public final class SPlatformWrapper extends BasePlatform {
                 JYGameSDKApi.getInstance().init(getActivity(), appId, appKey, new InitCallBack() {
                     @Override
                     public void onInitSuccess() {
-                        SPlatformWrapper.this.onLoginSuccess2();
+                        SPlatformWrapper.this.onInitSuccess();
                         JYGameSDKApi.getInstance().registerReLoginCallBack(new ReLoginCallBack() {
                             @Override
                             public void onReLogin() {
@@ -65,7 +65,7 @@ public final class SPlatformWrapper extends BasePlatform {
 
                     @Override
                     public void onInitFailure(String x) {
-                        SPlatformWrapper.this.onLoginError(ErrorMessages.initFailed(x));
+                        SPlatformWrapper.this.onInitError(ErrorMessages.initFailed(x));
                     }
                 });
             }
@@ -77,7 +77,7 @@ public final class SPlatformWrapper extends BasePlatform {
         super.doLogin();
 
         loginPending = true;
-        if (!loggedIn) {
+        if (!initSucceeded) {
             initPlatform();
         } else {
             getActivity().runOnUiThread(new Runnable() {
@@ -92,17 +92,17 @@ public final class SPlatformWrapper extends BasePlatform {
                             Map<String, String> params = new HashMap<String, String>();
                             params.put("username", username);
                             params.put("token", token);
-                            openPlatformPage(params);
+                            verifyLogin(params);
                         }
 
                         @Override
                         public void onLoginFailure(String s) {
-                            SPlatformWrapper.this.onInitError(ErrorMessages.loginFailed(s));
+                            SPlatformWrapper.this.onLoginError(ErrorMessages.loginFailed(s));
                         }
 
                         @Override
                         public void onLoginCancel() {
-                            SPlatformWrapper.this.onInitError(ErrorMessages.loginCancelled());
+                            SPlatformWrapper.this.onLoginError(ErrorMessages.loginCancelled());
                         }
                     });
                 }
@@ -137,7 +137,7 @@ public final class SPlatformWrapper extends BasePlatform {
                 JYGameSDKApi.getInstance().pay(getActivity(), params, new PayCallBack() {
                     @Override
                     public void onPaySuccess(String s) {
-                        SPlatformWrapper.this.onSwitchAccount();
+                        SPlatformWrapper.this.onPaySuccess();
                     }
 
                     @Override
@@ -161,11 +161,11 @@ public final class SPlatformWrapper extends BasePlatform {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int direction = getSdkConfig().direction == 0 ? 0 : 1;
+                int direction = getAppConfig().direction == 0 ? 0 : 1;
                 JYGameSDKApi.getInstance().exit(getActivity(), direction, new ExitCallBack() {
                     @Override
                     public void onExit() {
-                        SPlatformWrapper.this.notifyAccountChange();
+                        SPlatformWrapper.this.notifyShowExitDialog();
                     }
 
                     @Override

@@ -15,6 +15,6 @@ class SPlatformWrapperClosure11 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         SPlatformWrapper.setInitialized(wrapper, false);
-        wrapper.onLoginError(ErrorMessages.initFailed("初始化失败"));
+        wrapper.onInitError(ErrorMessages.initFailed("初始化失败"));
     }
 }

@@ -31,6 +31,6 @@ class SPlatformWrapperClosure12 implements DialogInterface.OnClickListener {
         this.editor.commit();
         Map params = new HashMap();
         params.put("uid", userName);
-        wrapper.openPlatformPage(params);
+        wrapper.verifyLogin(params);
     }
 }

@@ -14,6 +14,6 @@ class SPlatformWrapperClosure13 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.onInitError(ErrorMessages.loginCancelled());
+        wrapper.onLoginError(ErrorMessages.loginCancelled());
     }
 }

@@ -14,6 +14,6 @@ class SPlatformWrapperClosure15 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.onInitError(ErrorMessages.loginFailed(null));
+        wrapper.onLoginError(ErrorMessages.loginFailed(null));
     }
 }

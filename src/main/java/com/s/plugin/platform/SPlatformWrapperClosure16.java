@@ -13,7 +13,7 @@ class SPlatformWrapperClosure16 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.onLoginSuccess2();
+        wrapper.onInitSuccess();
         wrapper.doLogin();
         Toast.makeText(SPlatformWrapper.activityOf(wrapper), "切换账号成功，此时SDK会重新调起登录，游戏请返回登录前的页面", 1).show();
     }

@@ -12,10 +12,10 @@ public abstract class Plugin {
     protected abstract int getTag();
 
     final void attachActivity(Activity activity) {
-        init2(activity);
+        init(activity);
     }
 
-    public void init2(Activity activity) {
+    public void init(Activity activity) {
         this.activity = activity;
     }
 

@@ -46,16 +46,16 @@ public abstract class BasePlatform extends PlatformPlugin implements
 	protected int hoverLocation = 1;
 	protected boolean initialized;
 	protected boolean loginPending;
-	protected boolean loggedIn;
+	protected boolean initSucceeded;
 	private boolean loginRetried;
 	protected final boolean debugMode = SdkConfig.getInstance().isDebug();
 
 	@Override
-	public void init2(Activity activity) {
-		super.init2(activity);
+	public void init(Activity activity) {
+		super.init(activity);
 		showSplashScreen();
 		config = SdkConfig.getInstance().loadConfig(getActivity());
-		payUrl = SdkConfig.getInstance().getServerUrl()+getSdkConfig().gameId+ "/pay/" + getPlatformId();
+		payUrl = SdkConfig.getInstance().getServerUrl()+getAppConfig().gameId+ "/pay/" + getPlatformId();
 		if (SdkConfig.getInstance().isDebug()) {
 			Signer.showToast(getActivity(), "现在正在使用调试模式");
 		}
@@ -154,7 +154,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		super.setHoverButtonLocation(location);
 		hoverLocation = location;
 	}
-	public final void openPlatformPage(Map<String, String> params) {
+	public final void verifyLogin(Map<String, String> params) {
 		new CertificationTask(getActivity(), params, this);
 	}
 	@Override
@@ -221,7 +221,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		// 1.缺少产品信息补充
 		String productId = payInfo.productId;
 		if (productId == null || productId.length() <= 0) {
-			payInfo.productId = getSdkConfig().gameId
+			payInfo.productId = getAppConfig().gameId
 					+ "_"
 					+ payInfo.payType
 					+ "_"
@@ -309,7 +309,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 	public void onSdkError(SdkError error) {
 		notifyError(error);
 	}
-	public final void onInitError(SdkError error) {
+	public final void onLoginError(SdkError error) {
 		dispatchCallback(4, error != null ? error.toMap() : null);
 	}
 	public final void onLogout(){
@@ -317,7 +317,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		resetState();
 		dispatchCallback(5, null);
 	}
-	protected final void onSwitchAccount(){
+	protected final void onPaySuccess(){
 		dispatchCallback(7,null);
 	}
 	protected final void notifyError(SdkError error) {
@@ -326,18 +326,18 @@ public abstract class BasePlatform extends PlatformPlugin implements
 	protected final void notifyExitGame() {
 		dispatchCallback(9, null);
 	}
-	protected final void notifyAccountChange() {
+	protected final void notifyShowExitDialog() {
 		dispatchCallback(10, null);
 	}
-	public final void onLoginSuccess2() {
-		loggedIn = true;
+	public final void onInitSuccess() {
+		initSucceeded = true;
 		dispatchCallback(1, null);
 		if (loginPending) {
 			doLogin();
 		}
 	}	
-	public final void onLoginError(SdkError error) {
-		loggedIn = false;
+	public final void onInitError(SdkError error) {
+		initSucceeded = false;
 		dispatchCallback(2, error != null ? error.toMap() : null);
 	}
 	@Override
@@ -380,7 +380,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		com.s.core.analytics.Analytics.onEvent(getActivity(), label, params.toMap());
 	}
 
-	protected final com.s.core.bean.AppConfig getSdkConfig() {
+	protected final com.s.core.bean.AppConfig getAppConfig() {
 		return SdkConfig.getInstance().getAppConfig();
 	}
 	@Override
