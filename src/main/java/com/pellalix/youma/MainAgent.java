@@ -71,14 +71,12 @@ public class MainAgent extends ChannelAgent {
 
 	@Override
 	public void login(String params) {
-		ActivityManager.getActivity();
 		SYSDKPlatform.getInstance().doLogin();
 		Log.i("aft", "afterlogin");
 	}
 
 	@Override
 	public void logout(String params) {
-		ActivityManager.getActivity();
 		SYSDKPlatform.getInstance().doAccountSwitch();
 	}
 
@@ -87,7 +85,6 @@ public class MainAgent extends ChannelAgent {
 	@Override
 	public void pay(final String params, final String cpTradeID, final String cpFlag, final double price) {
 
-		ActivityManager.getActivity();
 		String roleId, zoneId, productName, zoneName, roleName, roleLevel, balance, vipLevel;
 		try {
 			Log.i("aft", params);
@@ -108,7 +105,7 @@ public class MainAgent extends ChannelAgent {
 			String coinRate = "500";
 			String extendInfo = ConfigHelper.getConfig("channel_agent_id") + "|" + jsonpar.get("ZoneID");
 			extendInfo += "|" + jsonpar.get("UserID") + "|" + jsonpar.get("RoleID") + "|" + System.currentTimeMillis() / 1000;
-			Map map = new HashMap();
+			Map<String, String> map = new HashMap<String, String>();
 			Log.i("aft", "pay2");
 			map.put("productId", productId);
 			map.put("productName", productName);
@@ -224,11 +221,11 @@ public class MainAgent extends ChannelAgent {
 					try {
 						String userId = result.get("userId");
 						String token = result.get("token");
-						String server = result.get("platformId");
+						String platformId = result.get("platformId");
 						JSONObject param = new JSONObject();
 						param.put("userId", userId);
 						param.put("token", token);
-						param.put("platformId", server);
+						param.put("platformId", platformId);
 						triggerLoginEvent(param.toString());
 					} catch (Exception e) {
 					}

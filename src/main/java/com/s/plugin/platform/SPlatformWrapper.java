@@ -64,8 +64,8 @@ public final class SPlatformWrapper extends BasePlatform {
                     }
 
                     @Override
-                    public void onInitFailure(String x) {
-                        SPlatformWrapper.this.onInitError(ErrorMessages.initFailed(x));
+                    public void onInitFailure(String message) {
+                        SPlatformWrapper.this.onInitError(ErrorMessages.initFailed(message));
                     }
                 });
             }

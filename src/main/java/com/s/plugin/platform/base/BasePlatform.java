@@ -7,11 +7,15 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.s.core.analytics.Analytics;
+import com.s.core.bean.AppConfig;
+import com.s.core.bean.ResultInfo;
 import com.s.core.bean.SdkError;
 import com.s.core.http.RequestCacheStore;
 import com.s.core.module.ModuleManager;
 import com.s.core.plugin.platform.PlatformPlugin;
 import com.s.core.plugin.platform.SIPlatformFinal;
+import com.s.core.resource.StringResources;
 import com.s.core.common.Logger;
 import com.s.core.common.ParamMap;
 import com.s.core.common.SdkConfig;
@@ -118,7 +122,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		}
 		Map<String, String> params = new HashMap<String, String>();
 		if(this.roleInfo!=null){
-			params.put("level", new StringBuilder(String.valueOf(this.roleInfo.roleLevel)).toString());
+			params.put("level", String.valueOf(this.roleInfo.roleLevel));
 			params.put("isnew", this.roleInfo.isNewRole?"1":"0");
 		}
 		reportEvent("role", params);
@@ -183,7 +187,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 	}
 	
 	@Override
-	public void onCertificationResult(com.s.core.bean.ResultInfo info) {
+	public void onCertificationResult(ResultInfo info) {
 		dispatchCallback(12, info != null?info.toMap():null);
 	}
 	@Override
@@ -231,8 +235,8 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		if (productName == null || productName.length() <= 0) {
 			switch (payInfo.payType) {
 			case 0:
-				payInfo.productName = new StringBuilder(String.valueOf(payInfo.productPrice
-						* payInfo.productCount * payInfo.coinRate)).append(payInfo.coinName).toString();
+				payInfo.productName = payInfo.productPrice
+						* payInfo.productCount * payInfo.coinRate + payInfo.coinName;
 				break;
 			case 1:
 				payInfo.productName = payInfo.productPrice * payInfo.productCount
@@ -267,7 +271,7 @@ public abstract class BasePlatform extends PlatformPlugin implements
 		}
 		String productDesc = payInfo.productDesc;
 		if (productDesc == null || productDesc.length() <= 0) {
-			payInfo.productDesc = com.s.core.resource.StringResources.getInstance().getString("buy") + payInfo.productName;
+			payInfo.productDesc = StringResources.getInstance().getString("buy") + payInfo.productName;
 		}
 		// 2.调用支付接口下单
 		Map<String, String> orderParams = buildPayParams();
@@ -286,14 +290,14 @@ public abstract class BasePlatform extends PlatformPlugin implements
 			}
 			orderParams.add("roleid", roleInfo.roleId);
 			orderParams.add("rolename", roleInfo.roleName);
-			orderParams.add("level", new StringBuilder(String.valueOf(roleInfo.roleLevel)).toString());
+			orderParams.add("level", String.valueOf(roleInfo.roleLevel));
 			orderParams.add("psid", zoneId);
 			orderParams.add("psname", roleInfo.zoneName);
 		}
 		if (payInfo != null) {
-			orderParams.add("amount", new StringBuilder(String.valueOf(payInfo.productPrice * payInfo.productCount)).toString());
+			orderParams.add("amount", String.valueOf(payInfo.productPrice * payInfo.productCount));
 			orderParams.add("extinfo", payInfo.extInfo);
-			orderParams.add("paytype", new StringBuilder(String.valueOf(payInfo.payType)).toString());
+			orderParams.add("paytype", String.valueOf(payInfo.payType));
 		}
 		return orderParams.toMap();
 	}
@@ -355,12 +359,12 @@ public abstract class BasePlatform extends PlatformPlugin implements
 			if(1 == loginVerify.antiAddictionMode){
 				Map<String,String> params = new HashMap<String,String>();
 				params.put("uid", userInfo.userId);
-				params.put("is_adult", new StringBuilder(String.valueOf(result)).toString());
+				params.put("is_adult", String.valueOf(result));
 				reportEvent("certification", params);
 			}
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("result", new StringBuilder(String.valueOf(result)).toString());
+		params.put("result", String.valueOf(result));
 		dispatchCallback(13, params);
 	}
 
@@ -371,16 +375,16 @@ public abstract class BasePlatform extends PlatformPlugin implements
 			params.add("rolename", roleInfo.roleName);
 			params.add("psid", roleInfo.zoneId);
 			params.add("psname", roleInfo.zoneName);
-			params.add("rolelevel", new StringBuilder(String.valueOf(roleInfo.roleLevel)).toString());
+			params.add("rolelevel", String.valueOf(roleInfo.roleLevel));
 		}
 		if(userInfo!=null){
 			params.add("uid", userInfo.userId);
 			params.add("puid", userInfo.platformUserId);
 		}
-		com.s.core.analytics.Analytics.onEvent(getActivity(), label, params.toMap());
+		Analytics.onEvent(getActivity(), label, params.toMap());
 	}
 
-	protected final com.s.core.bean.AppConfig getAppConfig() {
+	protected final AppConfig getAppConfig() {
 		return SdkConfig.getInstance().getAppConfig();
 	}
 	@Override
