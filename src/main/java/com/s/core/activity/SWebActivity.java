@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -67,7 +68,7 @@ public final class SWebActivity extends Activity {
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
         parent.setLayoutParams(layoutParams);
-        parent.setBackgroundColor(0xFFFFFFFF);
+        parent.setBackgroundColor(Color.WHITE);
         setContentView(parent);
 
         webView = new WebView(this);

@@ -19,7 +19,7 @@ public final class HttpRequests {
 
 	private static AsyncHttpClient client = new AsyncHttpClient();
 
-	public static HttpRequest create(Context context, int method, String url, Map<String, String> params, ResponseListener listenner, boolean isAddPublicPars) {
+	public static HttpRequest create(Context context, int method, String url, Map<String, String> params, ResponseListener listener, boolean isAddPublicPars) {
 		ParamMap<String, String> postValues = new ParamMap<String, String>(params);
 		if (isAddPublicPars) {
 			PackageHelper packageHelper = new PackageHelper(context);
@@ -64,23 +64,23 @@ public final class HttpRequests {
 		postValues.add("stoken", signString);
 
 		Logger.debug((1 == method ? "GET:" : "POST:") + url + "?" + postValues.toQueryString());
-		HttpRequest requestProxy = new HttpRequest(method, url, postValues.getParams(), listenner);
+		HttpRequest requestProxy = new HttpRequest(method, url, postValues.getParams(), listener);
 		requestProxy.client = client;
 		requestProxy.execute();
 		return requestProxy;
 	}
 
-	public static HttpRequest create(Context context, int method, String path, Map<String, String> params, ResponseListener listenner) {
-		return createForPath(context, method, path, params, listenner, true);
+	public static HttpRequest create(Context context, int method, String path, Map<String, String> params, ResponseListener listener) {
+		return createForPath(context, method, path, params, listener, true);
 	}
 
-	public static HttpRequest createForPath(Context context, int method, String path, Map<String, String> params, ResponseListener listenner, boolean isAddPublicPars) {
+	public static HttpRequest createForPath(Context context, int method, String path, Map<String, String> params, ResponseListener listener, boolean isAddPublicPars) {
 		PlatformPlugin platformPlugin = (PlatformPlugin) PluginManager.getInstance().findPluginByType(PlatformPlugin.class);
 		if (platformPlugin == null) {
 			throw new RuntimeException("获取平台实例为空");
 		}
 		String url = SdkConfig.getInstance().getServerUrl() + SdkConfig.getInstance().getAppConfig().appKey + "/" + path + "/" + platformPlugin.getPlatformId();
-		return create(context, method, url, params, listenner, isAddPublicPars);
+		return create(context, method, url, params, listener, isAddPublicPars);
 	}
 
 }

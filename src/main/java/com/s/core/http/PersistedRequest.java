@@ -6,7 +6,7 @@ public class PersistedRequest extends HttpRequest {
 
 	public int retryCount;
 
-	public void setListener(ResponseListener listenner) {
-		this.listener = listenner;
+	public void setListener(ResponseListener listener) {
+		this.listener = listener;
 	}
 }

@@ -18,8 +18,8 @@ public class CachedRequest {
 
 	public ResponseListener listener;
 
-	public void setListener(ResponseListener listenner) {
-		this.listener = listenner;
+	public void setListener(ResponseListener listener) {
+		this.listener = listener;
 	}
 
 	public void execute() {

@@ -17,13 +17,13 @@ public abstract class PluginModule {
 
 	protected final static int MODULE_SHARE = 1;
 
-	private SYSDKListener listenner;
+	private SYSDKListener listener;
 
 	private List<PendingCallback> callBackCaches = new ArrayList<PendingCallback>();
 
 	public void setListener(SYSDKListener listener) {
-		this.listenner = listener;
-		if (this.listenner != null) {
+		this.listener = listener;
+		if (this.listener != null) {
 			runCallBackCaches();
 		}
 	}
@@ -31,29 +31,29 @@ public abstract class PluginModule {
 	private void runCallBackCaches() {
 		if (callBackCaches != null && callBackCaches.size() > 0) {
 			for (PendingCallback c : callBackCaches) {
-				listenner.onCallBack(c.action, c.result);
+				listener.onCallBack(c.action, c.result);
 			}
 			callBackCaches.clear();
 		}
 	}
 
 	public void _callback(int action, Map<String, String> result) {
-		if (listenner == null) {
+		if (listener == null) {
 			callBackCaches.add(new PendingCallback(action, result));
 			return;
 		}
 		runCallBackCaches();
-		listenner.onCallBack(action, result);
+		listener.onCallBack(action, result);
 	}
 
 	private int getPluginTag() {
 		int ret = -1;
 		switch (getTag()) {
 		case MODULE_PLATFORM:
-			ret = 0;
+			ret = MODULE_PLATFORM;
 			break;
 		case MODULE_SHARE:
-			ret = 1;
+			ret = MODULE_SHARE;
 		default:
 			break;
 		}

@@ -24,12 +24,12 @@ class SPlatformWrapperClosure12 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         String userName = this.text.getText().toString().trim();
         if (userName == null || userName.length() == 0) {
-            Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请输入账号", 0).show();
+            Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请输入账号", Toast.LENGTH_SHORT).show();
             return;
         }
         this.editor.putString("_DemoUserName_", userName);
         this.editor.commit();
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<String, String>();
         params.put("uid", userName);
         wrapper.verifyLogin(params);
     }

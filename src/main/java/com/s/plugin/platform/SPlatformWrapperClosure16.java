@@ -15,6 +15,6 @@ class SPlatformWrapperClosure16 implements DialogInterface.OnClickListener {
         dialog.dismiss();
         wrapper.onInitSuccess();
         wrapper.doLogin();
-        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "切换账号成功，此时SDK会重新调起登录，游戏请返回登录前的页面", 1).show();
+        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "切换账号成功，此时SDK会重新调起登录，游戏请返回登录前的页面", Toast.LENGTH_LONG).show();
     }
 }

@@ -14,6 +14,6 @@ class SPlatformWrapperClosure5 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         wrapper.onLogout();
-        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请显示游戏退出对话框", 0).show();
+        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,6 +14,6 @@ class SPlatformWrapperClosure6 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         SPlatformWrapper.exitGame(wrapper);
-        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请退出游戏", 0).show();
+        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请退出游戏", Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,6 +13,6 @@ class SPlatformWrapperClosure7 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "取消退出，不作处理", 0).show();
+        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "取消退出，不作处理", Toast.LENGTH_SHORT).show();
     }
 }

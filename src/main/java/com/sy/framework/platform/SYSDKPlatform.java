@@ -15,7 +15,7 @@ public final class SYSDKPlatform extends PluginModule implements SIPlatformFinal
 	
 	@Override
 	protected int getTag() {
-		return 0;
+		return MODULE_PLATFORM;
 	}
 	
 	private PlatformPlugin getPlugin() {
