@@ -2,17 +2,18 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-class SPlatformWrapperClosure10 implements DialogInterface.OnClickListener {
+import com.s.plugin.platform.model.ErrorMessages;
+
+class LoginFailedClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure10(SPlatformWrapper wrapper) {
+    LoginFailedClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SPlatformWrapper.setInitialized(wrapper, true);
-        SPlatformWrapper.retryInit(wrapper);
+        wrapper.onLoginError(ErrorMessages.loginFailed(null));
     }
 }

@@ -5,11 +5,11 @@ import com.s.core.common.Logger;
 
 import org.apache.http.Header;
 
-class BClosure extends AsyncHttpResponseHandler {
+class CachedRequestHandler extends AsyncHttpResponseHandler {
 
 	final CachedRequest request;
 
-	BClosure(CachedRequest request) {
+	CachedRequestHandler(CachedRequest request) {
 		super();
 		this.request = request;
 	}

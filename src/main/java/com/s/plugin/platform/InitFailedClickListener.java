@@ -4,16 +4,17 @@ import android.content.DialogInterface;
 
 import com.s.plugin.platform.model.ErrorMessages;
 
-class SPlatformWrapperClosure15 implements DialogInterface.OnClickListener {
+class InitFailedClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure15(SPlatformWrapper wrapper) {
+    InitFailedClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.onLoginError(ErrorMessages.loginFailed(null));
+        SPlatformWrapper.setInitialized(wrapper, false);
+        wrapper.onInitError(ErrorMessages.initFailed("初始化失败"));
     }
 }

@@ -3,10 +3,10 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class SPlatformWrapperClosure16 implements DialogInterface.OnClickListener {
+class SwitchAccountClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure16(SPlatformWrapper wrapper) {
+    SwitchAccountClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 

@@ -13,14 +13,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-public class SPlatformWrapperClosureTest extends AgentTestCase {
+public class DialogClickListenersTest extends AgentTestCase {
 
 	@Test
 	public void accountDialogNeedsANameAndVerifiesIt() {
 		launch();
 		SharedPreferences prefs = controller.get().getSharedPreferences("demo", Context.MODE_PRIVATE);
 		EditText text = new EditText(controller.get());
-		SPlatformWrapperClosure12 ok = new SPlatformWrapperClosure12(wrapper(), text, prefs.edit());
+		DemoAccountClickListener ok = new DemoAccountClickListener(wrapper(), text, prefs.edit());
 		ok.onClick(new AlertDialog.Builder(controller.get()).create(), 0);
 		assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
 		text.setText(" dave ");
@@ -32,16 +32,16 @@ public class SPlatformWrapperClosureTest extends AgentTestCase {
 	@Test
 	public void handlersRetryInitReportInitFailureAndLogout() {
 		launch();
-		new SPlatformWrapperClosure10(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
+		new RetryInitClickListener(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
 		settle();
 		int inits = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("aft")) {
 			inits += item.msg.contains("初始化成功回调") ? 1 : 0;
 		}
 		assertEquals(2, inits);
-		new SPlatformWrapperClosure11(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
+		new InitFailedClickListener(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
 		waitForLog("aft", "初始化失败回调");
-		new SPlatformWrapperClosure14(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
+		new RestartGameClickListener(wrapper()).onClick(new AlertDialog.Builder(controller.get()).create(), 0);
 		waitForLog("aft", "账号注销成功回调");
 	}
 }

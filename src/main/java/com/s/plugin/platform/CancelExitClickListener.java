@@ -3,17 +3,16 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class SPlatformWrapperClosure5 implements DialogInterface.OnClickListener {
+class CancelExitClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure5(SPlatformWrapper wrapper) {
+    CancelExitClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.onLogout();
-        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请显示游戏退出对话框", Toast.LENGTH_SHORT).show();
+        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "取消退出，不作处理", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,10 +2,10 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-class SPlatformWrapperClosure9 implements DialogInterface.OnClickListener {
+class DismissClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure9(SPlatformWrapper wrapper) {
+    DismissClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 

@@ -2,10 +2,10 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-class SPlatformWrapperClosure8 implements DialogInterface.OnClickListener {
+class CloseClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure8(SPlatformWrapper wrapper) {
+    CloseClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 

@@ -2,18 +2,16 @@ package com.s.plugin.platform;
 
 import android.content.DialogInterface;
 
-import com.s.plugin.platform.model.ErrorMessages;
-
-class SPlatformWrapperClosure13 implements DialogInterface.OnClickListener {
+class RestartGameClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure13(SPlatformWrapper wrapper) {
+    RestartGameClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        wrapper.onLoginError(ErrorMessages.loginCancelled());
+        SPlatformWrapper.restartGame(wrapper);
     }
 }

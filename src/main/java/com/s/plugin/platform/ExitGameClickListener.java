@@ -3,16 +3,17 @@ package com.s.plugin.platform;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-class SPlatformWrapperClosure7 implements DialogInterface.OnClickListener {
+class ExitGameClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
 
-    SPlatformWrapperClosure7(SPlatformWrapper wrapper) {
+    ExitGameClickListener(SPlatformWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "取消退出，不作处理", Toast.LENGTH_SHORT).show();
+        SPlatformWrapper.exitGame(wrapper);
+        Toast.makeText(SPlatformWrapper.activityOf(wrapper), "请退出游戏", Toast.LENGTH_SHORT).show();
     }
 }

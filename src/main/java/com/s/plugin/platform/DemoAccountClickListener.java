@@ -8,12 +8,12 @@ import android.widget.Toast;
 import java.util.HashMap;
 import java.util.Map;
 
-class SPlatformWrapperClosure12 implements DialogInterface.OnClickListener {
+class DemoAccountClickListener implements DialogInterface.OnClickListener {
     final SPlatformWrapper wrapper;
     private final EditText text;
     private final SharedPreferences.Editor editor;
 
-    SPlatformWrapperClosure12(SPlatformWrapper wrapper, EditText text, SharedPreferences.Editor editor) {
+    DemoAccountClickListener(SPlatformWrapper wrapper, EditText text, SharedPreferences.Editor editor) {
         this.wrapper = wrapper;
         this.text = text;
         this.editor = editor;
